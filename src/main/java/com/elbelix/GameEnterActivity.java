@@ -306,6 +306,7 @@ public class GameEnterActivity extends BaseActivity{
 					}
 				};
 				timer = new Timer();
+				timer.schedule(ad_task, 0, 5000);
 			} else {
 				Log.v("enter", "tests#adlistzmd=0");
 			}
