@@ -74,11 +74,11 @@ public class GameEnterActivity extends BaseActivity{
 			}
 		}.start();
 		
-		imageViewlogo = (ImageView) findViewById(R.id.elbelix_first_default_imageView_logo);
-		butfastregister = (Button) findViewById(R.id.elbelix_first_default_but_fastregister);
-		butLogin = (Button) findViewById(R.id.elbelix_first_default_but_login);
-		butRegiste = (Button) findViewById(R.id.elbelix_first_default_but_register);
-		butFacebook = (Button) findViewById(R.id.elbelix_first_default_but_facebook);
+		imageViewlogo = findViewById(R.id.elbelix_first_default_imageView_logo);
+		butfastregister = findViewById(R.id.elbelix_first_default_but_fastregister);
+		butLogin = findViewById(R.id.elbelix_first_default_but_login);
+		butRegiste = findViewById(R.id.elbelix_first_default_but_register);
+		butFacebook = findViewById(R.id.elbelix_first_default_but_facebook);
 		//UI初始化
 		
 		LayoutParams logopara = new LayoutParams(

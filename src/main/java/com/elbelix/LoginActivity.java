@@ -15,8 +15,8 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.com_elbelix_default_login);
 		final boolean bRegister = getIntent().getBooleanExtra("register", false);
 		setTitle(bRegister ? "Register" : "Login");
-		final EditText editAccount = (EditText) findViewById(R.id.elbelix_login_default_edit_account);
-		final EditText editPassword = (EditText) findViewById(R.id.elbelix_login_default_edit_password);
+		final EditText editAccount = findViewById(R.id.elbelix_login_default_edit_account);
+		final EditText editPassword = findViewById(R.id.elbelix_login_default_edit_password);
 		findViewById(R.id.elbelix_login_default_but_ok).setOnClickListener(v -> {
 			String account = editAccount.getText().toString();
 			String password = editPassword.getText().toString();
